@@ -1,0 +1,31 @@
+package com.garsaza.burnshield
+
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdActivity
+
+class PrivacyActivity : AppCompatActivity() {
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_privacy)
+
+        val webView = findViewById(R.id.ad_PrivacywebView) as WebView
+        webView.settings.builtInZoomControls = true
+        // Without a WebViewClient, tapping a link would open an external browser.
+        webView.webViewClient = WebViewClient()
+        webView.loadUrl("file:///android_asset/Privacy_NWBS.html")
+
+        val button = findViewById(R.id.ad_button_privacy_info_ack) as Button
+        // Acknowledging opens AdActivity and finishes, so Back cannot reopen this page.
+        button.setOnClickListener {
+            val intent = Intent(this, AdActivity::class.java)
+            startActivity(intent)
+            finish()
+        }
+    }
+}

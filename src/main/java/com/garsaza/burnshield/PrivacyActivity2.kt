@@ -1,0 +1,31 @@
+package com.garsaza.burnshield
+
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+
+class PrivacyActivity2 : AppCompatActivity() {
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_privacy2)
+
+        // Shows the same bundled page as PrivacyActivity. Only the view ids and the next screen
+        // differ.
+        val webView = findViewById(R.id.ad_PrivacywebView2) as WebView
+        webView.settings.builtInZoomControls = true
+        webView.webViewClient = WebViewClient()
+        webView.loadUrl("file:///android_asset/Privacy_NWBS.html")
+
+        val button = findViewById(R.id.button_privacy_info_ack2) as Button
+        // Acknowledging opens SelectorActivity and finishes, so Back cannot reopen this page.
+        button.setOnClickListener {
+            val intent = Intent(this, SelectorActivity::class.java)
+            startActivity(intent)
+            finish()
+        }
+    }
+}

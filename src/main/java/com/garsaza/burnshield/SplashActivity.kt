@@ -1,0 +1,58 @@
+package com.garsaza.burnshield
+
+import android.content.Intent
+import android.os.Handler
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
+
+/**
+ * Splash screen. It starts loading an interstitial, plays a scale animation, and after
+ * SPLASH_TIME_OUT opens AdActivity and finishes.
+ */
+class SplashActivity : AppCompatActivity() {
+    /**
+     * The delay is in milliseconds, so 9000 is 9 seconds.
+     */
+    private val SPLASH_TIME_OUT = 9000L
+    private lateinit var mInterstitialAd: InterstitialAd
+
+    /**
+     * All setup runs in onResume, so every resume re-inflates the layout, reloads the ad and posts
+     * another delayed launch.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000")
+
+        mInterstitialAd = InterstitialAd(this)
+        mInterstitialAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
+        mInterstitialAd.loadAd(AdRequest.Builder().build())
+
+        setContentView(R.layout.activity_splash)
+        val splash = findViewById<View>(R.id.splash) as ImageView
+        val anim = AnimationUtils.loadAnimation(this, R.anim.scale_animation)
+        splash.startAnimation(anim)
+
+        val progressBar = findViewById<ProgressBar>(R.id.progressBar)
+        progressBar.visibility = View.VISIBLE
+
+        // Handler() binds to this thread's looper. The posted runnable keeps the activity
+        // referenced until it fires.
+        Handler().postDelayed({
+            val intent = Intent(this@SplashActivity, AdActivity::class.java)
+            startActivity(intent)
+            finish()
+        }, SPLASH_TIME_OUT)
+
+
+
+    }
+
+}

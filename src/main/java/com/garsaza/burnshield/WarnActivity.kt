@@ -1,0 +1,34 @@
+package com.garsaza.burnshield
+
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+
+class WarnActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_warn)
+
+        val webView = findViewById(R.id.warn_webview) as WebView
+        val webSettings = webView.settings
+
+        webSettings.builtInZoomControls = true
+
+        // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
+        // a browser.
+        webView.webViewClient = WebViewClient()
+        // The page is loaded from the app's assets folder.
+        webView.loadUrl("file:///android_asset/selector_warn.html")
+
+        (findViewById(R.id.warn_ack) as Button).setOnClickListener {
+            // This starts a new SelectorActivity and finishes this one, so Back does not return to
+            // the warning page.
+            val selector = Intent(this, SelectorActivity::class.java)
+            startActivity(selector)
+            finish()
+        }
+    }
+}
