@@ -57,8 +57,8 @@ class AdActivity : AppCompatActivity() {
             .setOnClickListener {
 
 
-                // If the ad is not ready yet, the screen stays as it is and the user has to press
-                // again.
+                // If the ad is not ready yet, the screen stays as it is, a new load is requested and
+                // the user has to press again.
                 if (mInterstitialAd.isLoaded) {
                     mInterstitialAd.show()
 
@@ -69,6 +69,7 @@ class AdActivity : AppCompatActivity() {
                         "Trying to contact Google. Please check your internet connection then press OKAY."
                         , Toast.LENGTH_LONG).show()
                     Log.d("TAG", "The interstitial wasn't loaded yet.")
+                    mInterstitialAd.loadAd(AdRequest.Builder().build())
                 }
 
                 // The listener is assigned on every press and replaces the previous one. Only

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class GarsaZaSplash : AppCompatActivity() {
 
     lateinit var layout: ConstraintLayout
+    private val handler = Handler()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,8 +50,7 @@ class GarsaZaSplash : AppCompatActivity() {
                 mp -> mp.isLooping = false
         })
 
-        // Handler() binds to the main thread's looper here, so both callbacks may touch views.
-        val handler = Handler()
+        // The handler binds to the main thread's looper, so both callbacks may touch views.
         // Playback stops at 3500 ms and the next screen opens 500 ms later, 4000 ms after posting.
         // finish() keeps Back from returning here.
         handler.postDelayed({
@@ -102,10 +102,11 @@ class GarsaZaSplash : AppCompatActivity() {
 
     /**
      * Runs after onCreate and on each return to the foreground. Setting the URI again restarts the
-     * clip and posts another 4000 ms hand-off.
+     * clip, and a new 4000 ms hand-off replaces the pending one.
      */
     override fun onResume() {
         super.onResume()
+        handler.removeCallbacksAndMessages(null)
         val videoView = findViewById(R.id.GarsaZaSplashvideoView) as VideoView
 
 
@@ -118,7 +119,6 @@ class GarsaZaSplash : AppCompatActivity() {
                 mp -> mp.isLooping = false
         })
 
-        val handler = Handler()
         handler.postDelayed({
             videoView.stopPlayback()
             handler.postDelayed({
@@ -126,6 +126,11 @@ class GarsaZaSplash : AppCompatActivity() {
                 finish()
             }, 500)
         }, 3500)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

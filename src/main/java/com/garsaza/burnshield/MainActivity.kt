@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class MainActivity : AppCompatActivity() {
 
     private lateinit var layout: ConstraintLayout
+    private val handler = Handler()
 
 
 
@@ -91,7 +92,6 @@ class MainActivity : AppCompatActivity() {
 
         // 10000000 ms is about 2 h 47 min. Playback is not started here, because onResume, which
         // always follows onCreate, starts it. The 5-minute timer posted there fires first.
-        val handler = Handler()
         handler.postDelayed({
             videoViewInMainActivity.stopPlayback()
             Toast.makeText(this, "Burn Shield has finished and will now close!", Toast.LENGTH_LONG).show()
@@ -226,8 +226,7 @@ class MainActivity : AppCompatActivity() {
 
 
         // Each resume posts its own timer: 300000 ms is 5 minutes, then 3000 ms more before the
-        // app closes. Timers posted earlier stay queued.
-        val handler = Handler()
+        // app closes. onPause removes the timers posted earlier.
         handler.postDelayed({
             videoViewInMainActivity.stopPlayback()
             vibrate()
@@ -247,6 +246,11 @@ class MainActivity : AppCompatActivity() {
             )
         }, 300000)
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
 

@@ -21,6 +21,7 @@ private fun View.apply() {
 class  MainActivity2 : AppCompatActivity() {
 
     private lateinit var layout: ConstraintLayout
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main2)
@@ -65,10 +66,6 @@ class  MainActivity2 : AppCompatActivity() {
         vdo2.setOnPreparedListener { mp ->
             mp.isLooping = true
         }
-
-        // Declare a Handler()
-
-        val handler = Handler()
 
         //Stops after 30 Minutes Run Time
 
@@ -168,8 +165,8 @@ class  MainActivity2 : AppCompatActivity() {
 
     /**
      * Runs after onCreate and on every return to the foreground, so playback starts here. Each
-     * call posts another 5-minute timer while earlier ones stay queued, so this timer fires before
-     * the 30-minute one from onCreate.
+     * call posts another 5-minute timer, and onPause removes the earlier ones, so this timer fires
+     * before the 30-minute one from onCreate.
      */
     override fun onResume() {
         super.onResume()
@@ -194,9 +191,6 @@ class  MainActivity2 : AppCompatActivity() {
             mp.isLooping = true
         }
 
-        // Declare a Handler()
-        val handler = Handler()
-
         //Stops after 5 Minutes Run Time
         handler.postDelayed( object : Runnable {
 
@@ -219,5 +213,10 @@ class  MainActivity2 : AppCompatActivity() {
 
 
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class MainActivity3 : AppCompatActivity() {
 
     private lateinit var layout: ConstraintLayout
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -52,7 +53,7 @@ class MainActivity3 : AppCompatActivity() {
         }
 
         // Bundled raw video resource
-        val path: String = "android.resource://$packageName/2131492864"
+        val path: String = "android.resource://$packageName/${R.raw.av}"
 
 
         val vv = findViewById<VideoView>(R.id.video3)
@@ -64,7 +65,6 @@ class MainActivity3 : AppCompatActivity() {
 
 
         // Stop playback and close the activity after the delay
-        val handler = Handler()
 
         // 10000 * 1000 = 10,000,000 ms, about 2 h 47 min, on the main looper. The toast then gets
         // 3000 ms before finish().
@@ -114,7 +114,7 @@ class MainActivity3 : AppCompatActivity() {
             }
 
 
-            val reopenPath: String = "android.resource://$packageName/2131492864"
+            val reopenPath: String = "android.resource://$packageName/${R.raw.av}"
 
 
             val reopenView = findViewById<VideoView>(R.id.video3)
@@ -148,14 +148,14 @@ class MainActivity3 : AppCompatActivity() {
 
         /**
          * Runs after every onCreate and on each return to the foreground. Each call posts another
-         * 45-minute timer, and earlier ones stay pending.
+         * 45-minute timer, and onPause removes the earlier ones.
          */
         override fun onResume() {
 
             super.onResume()
 
 
-            val path: String = "android.resource://$packageName/2131492864"
+            val path: String = "android.resource://$packageName/${R.raw.av}"
 
 
             val vv = findViewById<VideoView>(R.id.video3)
@@ -168,8 +168,6 @@ class MainActivity3 : AppCompatActivity() {
 
             vv.setOnPreparedListener { mp -> mp.isLooping = true }
 
-
-            val handler = Handler()
 
             // This 2,700,000 ms timer fires before the one from onCreate.
             handler.postDelayed({
@@ -188,6 +186,11 @@ class MainActivity3 : AppCompatActivity() {
 
 
         }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
+    }
 }
 
 // Hides the status bar and the navigation bar

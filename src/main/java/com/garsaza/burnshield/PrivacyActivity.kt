@@ -23,6 +23,7 @@ class PrivacyActivity : AppCompatActivity() {
         // Acknowledging opens AdActivity and finishes, so Back cannot reopen this page.
         button.setOnClickListener {
             val intent = Intent(this, AdActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
             finish()
         }

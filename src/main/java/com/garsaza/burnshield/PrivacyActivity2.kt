@@ -24,6 +24,7 @@ class PrivacyActivity2 : AppCompatActivity() {
         // Acknowledging opens SelectorActivity and finishes, so Back cannot reopen this page.
         button.setOnClickListener {
             val intent = Intent(this, SelectorActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
             finish()
         }

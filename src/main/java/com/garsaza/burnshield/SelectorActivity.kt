@@ -70,8 +70,7 @@ class SelectorActivity : AppCompatActivity() {
         }
 
         (findViewById(R.id.imageButton_warning) as ImageButton).setOnClickListener {
-            // WarnActivity's button starts a new SelectorActivity and finishes itself, so each
-            // round trip leaves one more SelectorActivity on the back stack.
+            // WarnActivity's button returns to this screen and finishes itself.
             val intent = Intent(this, WarnActivity::class.java)
             startActivity(intent)
         }

@@ -21,10 +21,11 @@ class SplashActivity : AppCompatActivity() {
      */
     private val SPLASH_TIME_OUT = 9000L
     private lateinit var mInterstitialAd: InterstitialAd
+    private val handler = Handler()
 
     /**
      * All setup runs in onResume, so every resume re-inflates the layout, reloads the ad and posts
-     * another delayed launch.
+     * another delayed launch; onPause drops the pending one.
      */
     override fun onResume() {
         super.onResume()
@@ -43,9 +44,9 @@ class SplashActivity : AppCompatActivity() {
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.VISIBLE
 
-        // Handler() binds to this thread's looper. The posted runnable keeps the activity
-        // referenced until it fires.
-        Handler().postDelayed({
+        // The handler binds to the main thread's looper. The posted runnable keeps the activity
+        // referenced until it fires or onPause removes it.
+        handler.postDelayed({
             val intent = Intent(this@SplashActivity, AdActivity::class.java)
             startActivity(intent)
             finish()
@@ -53,6 +54,11 @@ class SplashActivity : AppCompatActivity() {
 
 
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
 }

@@ -24,9 +24,10 @@ class WarnActivity : AppCompatActivity() {
         webView.loadUrl("file:///android_asset/selector_warn.html")
 
         (findViewById(R.id.warn_ack) as Button).setOnClickListener {
-            // This starts a new SelectorActivity and finishes this one, so Back does not return to
-            // the warning page.
+            // This returns to the SelectorActivity underneath and finishes this one, so Back does
+            // not return to the warning page.
             val selector = Intent(this, SelectorActivity::class.java)
+            selector.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(selector)
             finish()
         }

@@ -58,7 +58,9 @@ class AdGateTest {
         assertEquals("file:///android_asset/Privacy_NWBS.html",
             shadowOf(privacy.findViewById<WebView>(R.id.ad_PrivacywebView)).lastLoadedUrl)
         privacy.findViewById<Button>(R.id.ad_button_privacy_info_ack).performClick()
-        assertEquals(AdActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
+        val back = shadowOf(privacy).nextStartedActivity
+        assertEquals(AdActivity::class.java.name, back.component!!.className)
+        assertEquals(BACK_TO_EXISTING, back.flags and BACK_TO_EXISTING)
         assertTrue(privacy.isFinishing)
     }
 }

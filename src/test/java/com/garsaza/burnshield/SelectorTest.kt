@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+// An ack returns to the screen underneath instead of stacking another one on it.
+const val BACK_TO_EXISTING = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+
 @RunWith(RobolectricTestRunner::class)
 class SelectorTest {
 
@@ -74,7 +77,9 @@ class SelectorTest {
         val activity = Robolectric.buildActivity(page, opened).setup().get()
         assertEquals(url, shadowOf(activity.findViewById<WebView>(web)).lastLoadedUrl)
         activity.findViewById<Button>(ack).performClick()
-        assertEquals(SelectorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val back = shadowOf(activity).nextStartedActivity
+        assertEquals(SelectorActivity::class.java.name, back.component!!.className)
+        assertEquals(BACK_TO_EXISTING, back.flags and BACK_TO_EXISTING)
         assertTrue(activity.isFinishing)
     }
 

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
@@ -35,8 +36,9 @@ fun fling(view: View, fromY: Float, toY: Float) {
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
 
-    private fun <T : Activity> startSession(session: Class<T>, layout: Int, video: Int, uri: String): T {
-        val activity = Robolectric.buildActivity(session).setup().get()
+    private fun <T : Activity> startSession(session: Class<T>, layout: Int, video: Int, uri: String): ActivityController<T> {
+        val controller = Robolectric.buildActivity(session).setup()
+        val activity = controller.get()
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         assertEquals(HIDDEN_BARS, activity.window.decorView.systemUiVisibility)
         assertEquals("Touch Screen for Navigation Bar, Swipe Down to hide", ShadowToast.getTextOfLatestToast())
@@ -48,7 +50,7 @@ class SessionTest {
         fling(activity.findViewById(layout), 100f, 600f)
         assertEquals(HIDDEN_BARS, activity.window.decorView.systemUiVisibility)
         assertEquals(RESUMED, ShadowToast.getTextOfLatestToast())
-        return activity
+        return controller
     }
 
     private fun assertStopped(activity: Activity, video: Int) {
@@ -59,7 +61,7 @@ class SessionTest {
     @Test
     fun fifteenPlaysAvAndVibratesWhenItEnds() {
         val session = startSession(MainActivity::class.java, R.id.constraintLayout1, R.id.video1,
-            "android.resource://com.garsaza.burnshield/${R.raw.av}")
+            "android.resource://com.garsaza.burnshield/${R.raw.av}").get()
         idleFor(300000)
         assertStopped(session, R.id.video1)
         assertTrue(shadowOf(session.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).isVibrating)
@@ -67,10 +69,15 @@ class SessionTest {
     }
 
     @Test
-    fun thirtyPlaysItsVideoAndClosesThreeSecondsAfterItEnds() {
-        val session = startSession(MainActivity2::class.java, R.id.constraintLayout2, R.id.video2,
+    fun thirtyPlaysItsVideoUntilFiveMinutesAfterItsLastResumeAndClosesThreeSecondsLater() {
+        val controller = startSession(MainActivity2::class.java, R.id.constraintLayout2, R.id.video2,
             "android.resource://com.garsaza.burnshield/${R.raw.bs7day07201800014}")
-        idleFor(300000)
+        val session = controller.get()
+        idleFor(120000)
+        controller.pause().resume()
+        idleFor(299000)
+        assertFalse(session.isFinishing)
+        idleFor(1000)
         assertStopped(session, R.id.video2)
         assertFalse(session.isFinishing)
         idleFor(3000)
@@ -78,11 +85,9 @@ class SessionTest {
     }
 
     @Test
-    fun fortyFivePlaysTheRawVideoItNamesByNumber() {
+    fun fortyFivePlaysAvForFortyFiveMinutes() {
         val session = startSession(MainActivity3::class.java, R.id.constraintLayout3, R.id.video3,
-            "android.resource://com.garsaza.burnshield/2131492864")
-        assertEquals("raw", session.resources.getResourceTypeName(2131492864))
-        assertTrue(session.resources.openRawResource(2131492864).use { it.read() } >= 0)
+            "android.resource://com.garsaza.burnshield/${R.raw.av}").get()
         idleFor(2700000)
         assertStopped(session, R.id.video3)
     }

@@ -24,7 +24,7 @@ fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.of
 class StartTest {
 
     @Test
-    fun introPlaysFullScreenThenOpensSplash() {
+    fun introPlaysFullScreenThenOpensSplashOnce() {
         val intro = Robolectric.buildActivity(GarsaZaSplash::class.java).setup().get()
         val decor = intro.window.decorView
         assertTrue(intro.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
@@ -40,20 +40,36 @@ class StartTest {
         assertNull(shadowOf(intro).nextStartedActivity)
         idleFor(100)
         assertEquals(SplashActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(intro).nextStartedActivity)
         assertTrue(intro.isFinishing)
     }
 
     @Test
-    fun splashAnimatesThenOpensTheAdGate() {
+    fun splashAnimatesThenOpensTheAdGateOnceAfterItsLastResume() {
         // Not made visible: once drawn, the animation runs its frames at once and moves the clock on.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume().get()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume()
+        val splash = controller.get()
         assertEquals(View.VISIBLE, splash.findViewById<ProgressBar>(R.id.progressBar).visibility)
         assertNotNull(splash.findViewById<View>(R.id.splash).animation)
 
+        idleFor(5000)
+        controller.pause().resume()
         idleFor(8900)
         assertNull(shadowOf(splash).nextStartedActivity)
         idleFor(100)
         assertEquals(AdActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun introOrSplashLeftWithBackOpensNothing() {
+        listOf(GarsaZaSplash::class.java, SplashActivity::class.java).forEach {
+            val controller = Robolectric.buildActivity(it).create().start().resume()
+            idleFor(1000)
+            controller.pause().stop().destroy()
+            idleFor(9000)
+            assertNull(shadowOf(controller.get()).nextStartedActivity)
+        }
     }
 }
