@@ -34,11 +34,11 @@ class GarsaZaSplash : AppCompatActivity() {
             // bars again.
             override fun onSwipeDown() {
                 super.onSwipeDown()
-                apply(window.decorView)
+                hideSystemBars(window.decorView)
             }
         })
 
-        apply(window.decorView)
+        hideSystemBars(window.decorView)
 
 
         val videoView = findViewById(R.id.GarsaZaSplashvideoView) as VideoView
@@ -71,11 +71,11 @@ class GarsaZaSplash : AppCompatActivity() {
 
                 override fun onSwipeDown() {
                     super.onSwipeDown()
-                    apply(window.decorView)
+                    hideSystemBars(window.decorView)
                 }
             })
 
-            apply(window.decorView)
+            hideSystemBars(window.decorView)
 
             val videoView = findViewById(R.id.GarsaZaSplashvideoView) as VideoView
             val myuri = Uri.parse("android.resource://" + packageName + "/" + R.raw.garsaza)
@@ -136,7 +136,7 @@ class GarsaZaSplash : AppCompatActivity() {
     /**
      * Replaces all system UI visibility flags instead of adding to them.
      */
-    fun apply(view: View) {
+    fun hideSystemBars(view: View) {
         val flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         view.systemUiVisibility = flags
 

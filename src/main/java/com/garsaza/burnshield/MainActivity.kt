@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity() {
 
                 super.onSwipeDown()
                 val decorView = window.decorView
-                decorView.apply()
+                decorView.hideSystemBars()
 
                 Toast.makeText(this@MainActivity, "Full  screen playback resumed.", Toast.LENGTH_LONG).show()
             }
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
 
                     super.onSwipeDown()
                     val decorView = window.decorView
-                    decorView.apply()
+                    decorView.hideSystemBars()
 
                     Toast.makeText(this@MainActivity, "Full  screen playback resumed.", Toast.LENGTH_LONG).show()
                 }
@@ -259,7 +259,7 @@ class MainActivity : AppCompatActivity() {
 }
 
 // Hides the status bar and the navigation bar
-private fun View.apply() {
+private fun View.hideSystemBars() {
     // Private to this file, so it does not clash with MainActivity3.kt's copy.
     systemUiVisibility =
         View.SYSTEM_UI_FLAG_FULLSCREEN or

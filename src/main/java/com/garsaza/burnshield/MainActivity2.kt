@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 
 // Hides the status and navigation bars
-private fun View.apply() {
+private fun View.hideSystemBars() {
     // The system clears the hide-navigation flag on any touch, so the bars come back; the
     // swipe-down handler sets the flags again.
     systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or
@@ -37,9 +37,7 @@ class  MainActivity2 : AppCompatActivity() {
 
                 super.onSwipeDown()
                 var decorView: View = getWindow().getDecorView()
-                // With no block passed, this resolves to the private extension above, not the
-                // standard scope function.
-                decorView.apply()
+                decorView.hideSystemBars()
                 Toast.makeText( this@MainActivity2, "Full  screen playback resumed.", Toast.LENGTH_LONG ).show()
             }
 
@@ -107,7 +105,7 @@ class  MainActivity2 : AppCompatActivity() {
 
                     super.onSwipeDown()
                     val decorView: View = window.decorView
-                    decorView.apply()
+                    decorView.hideSystemBars()
                     Toast.makeText( this@MainActivity2, "Full  screen playback resumed.", Toast.LENGTH_LONG ).show()
                 }
 

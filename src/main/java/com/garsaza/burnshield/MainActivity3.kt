@@ -29,9 +29,7 @@ class MainActivity3 : AppCompatActivity() {
         layout.setOnTouchListener(object : OnSwipeTouchListener(this) {
             override fun onSwipeDown() {
                 super.onSwipeDown()
-                // Called without a lambda, this resolves to the file's private View.apply(), not
-                // the standard apply.
-                window.decorView.apply()
+                window.decorView.hideSystemBars()
 
                 Toast.makeText(
                     this@MainActivity3,
@@ -92,7 +90,7 @@ class MainActivity3 : AppCompatActivity() {
             layout.setOnTouchListener(object : OnSwipeTouchListener(this) {
                 override fun onSwipeDown() {
                     super.onSwipeDown()
-                    window.decorView.apply()
+                    window.decorView.hideSystemBars()
 
                     Toast.makeText(
                         this@MainActivity3,
@@ -194,7 +192,7 @@ class MainActivity3 : AppCompatActivity() {
 }
 
 // Hides the status bar and the navigation bar
-private fun View.apply() {
+private fun View.hideSystemBars() {
     systemUiVisibility =
         View.SYSTEM_UI_FLAG_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
