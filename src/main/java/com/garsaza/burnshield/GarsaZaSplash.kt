@@ -27,7 +27,7 @@ class GarsaZaSplash : AppCompatActivity() {
         // keep screen on, no need to touch the screen
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) // keeps mobile on
 
-        layout = findViewById(R.id.constraintLayout0) as ConstraintLayout
+        layout = findViewById<ConstraintLayout>(R.id.constraintLayout0)
         layout.setOnTouchListener(object : OnSwipeTouchListener(this) {
 
             // Hide-navigation is cleared by the system on any touch, so a swipe down hides the
@@ -41,7 +41,7 @@ class GarsaZaSplash : AppCompatActivity() {
         hideSystemBars(window.decorView)
 
 
-        val videoView = findViewById(R.id.GarsaZaSplashvideoView) as VideoView
+        val videoView = findViewById<VideoView>(R.id.GarsaZaSplashvideoView)
 
         val myuri = Uri.parse("android.resource://" + packageName + "/" + R.raw.garsaza)
         videoView.setVideoURI(myuri);
@@ -66,7 +66,7 @@ class GarsaZaSplash : AppCompatActivity() {
             setContentView(R.layout.splash_garsaza)
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-            layout = findViewById(R.id.constraintLayout0) as ConstraintLayout
+            layout = findViewById<ConstraintLayout>(R.id.constraintLayout0)
             layout.setOnTouchListener(object : OnSwipeTouchListener(this) {
 
                 override fun onSwipeDown() {
@@ -77,7 +77,7 @@ class GarsaZaSplash : AppCompatActivity() {
 
             hideSystemBars(window.decorView)
 
-            val videoView = findViewById(R.id.GarsaZaSplashvideoView) as VideoView
+            val videoView = findViewById<VideoView>(R.id.GarsaZaSplashvideoView)
             val myuri = Uri.parse("android.resource://" + packageName + "/" + R.raw.garsaza)
             videoView.setVideoURI(myuri)
             videoView.requestFocus()
@@ -107,7 +107,7 @@ class GarsaZaSplash : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         handler.removeCallbacksAndMessages(null)
-        val videoView = findViewById(R.id.GarsaZaSplashvideoView) as VideoView
+        val videoView = findViewById<VideoView>(R.id.GarsaZaSplashvideoView)
 
 
         val myuri = Uri.parse("android.resource://" + packageName + "/" + R.raw.garsaza)

@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
         // playback.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        layout = (findViewById(R.id.constraintLayout1) as View) as ConstraintLayout
+        layout = findViewById<ConstraintLayout>(R.id.constraintLayout1)
 
         layout.setOnTouchListener(object : OnSwipeTouchListener(this) {
 
@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity() {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-            layout = (findViewById(R.id.constraintLayout1) as View) as ConstraintLayout
+            layout = findViewById<ConstraintLayout>(R.id.constraintLayout1)
 
             layout.setOnTouchListener(object : OnSwipeTouchListener(this) {
 

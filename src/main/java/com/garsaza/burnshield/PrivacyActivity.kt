@@ -13,13 +13,13 @@ class PrivacyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy)
 
-        val webView = findViewById(R.id.ad_PrivacywebView) as WebView
+        val webView = findViewById<WebView>(R.id.ad_PrivacywebView)
         webView.settings.builtInZoomControls = true
         // Without a WebViewClient, tapping a link would open an external browser.
         webView.webViewClient = WebViewClient()
         webView.loadUrl("file:///android_asset/Privacy_NWBS.html")
 
-        val button = findViewById(R.id.ad_button_privacy_info_ack) as Button
+        val button = findViewById<Button>(R.id.ad_button_privacy_info_ack)
         // Acknowledging opens AdActivity and finishes, so Back cannot reopen this page.
         button.setOnClickListener {
             val intent = Intent(this, AdActivity::class.java)

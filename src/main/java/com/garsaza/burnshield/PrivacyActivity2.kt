@@ -15,12 +15,12 @@ class PrivacyActivity2 : AppCompatActivity() {
 
         // Shows the same bundled page as PrivacyActivity. Only the view ids and the next screen
         // differ.
-        val webView = findViewById(R.id.ad_PrivacywebView2) as WebView
+        val webView = findViewById<WebView>(R.id.ad_PrivacywebView2)
         webView.settings.builtInZoomControls = true
         webView.webViewClient = WebViewClient()
         webView.loadUrl("file:///android_asset/Privacy_NWBS.html")
 
-        val button = findViewById(R.id.button_privacy_info_ack2) as Button
+        val button = findViewById<Button>(R.id.button_privacy_info_ack2)
         // Acknowledging opens SelectorActivity and finishes, so Back cannot reopen this page.
         button.setOnClickListener {
             val intent = Intent(this, SelectorActivity::class.java)

@@ -29,28 +29,28 @@ class SelectorActivity : AppCompatActivity() {
         // Each button gets its own animation resource, so they can be tuned separately. Animations
         // are started only once, in onCreate.
         val buttonShaker1 = AnimationUtils.loadAnimation(this, R.anim.button_shaker1)
-        (findViewById(R.id.button15) as Button).startAnimation(buttonShaker1)
+        findViewById<Button>(R.id.button15).startAnimation(buttonShaker1)
 
         val buttonShaker2 = AnimationUtils.loadAnimation(this, R.anim.button_shaker2)
-        (findViewById(R.id.button30) as Button).startAnimation(buttonShaker2)
+        findViewById<Button>(R.id.button30).startAnimation(buttonShaker2)
 
         val buttonShaker3 = AnimationUtils.loadAnimation(this, R.anim.button_shaker3)
-        (findViewById(R.id.button45) as Button).startAnimation(buttonShaker3)
+        findViewById<Button>(R.id.button45).startAnimation(buttonShaker3)
 
         val buttonShaker4 = AnimationUtils.loadAnimation(this, R.anim.button_shaker4)
-        (findViewById(R.id.imageButton_maint) as ImageButton).startAnimation(buttonShaker4)
+        findViewById<ImageButton>(R.id.imageButton_maint).startAnimation(buttonShaker4)
 
         val buttonShaker5 = AnimationUtils.loadAnimation(this, R.anim.button_shaker5)
-        (findViewById(R.id.imageButton_normal) as ImageButton).startAnimation(buttonShaker5)
+        findViewById<ImageButton>(R.id.imageButton_normal).startAnimation(buttonShaker5)
 
         val buttonShaker6 = AnimationUtils.loadAnimation(this, R.anim.button_shaker6)
-        (findViewById(R.id.imageButton_max) as ImageButton).startAnimation(buttonShaker6)
+        findViewById<ImageButton>(R.id.imageButton_max).startAnimation(buttonShaker6)
 
         // imageButton_warning is animated here and also gets a click listener further down.
         val buttonShaker7 = AnimationUtils.loadAnimation(this, R.anim.button_shaker7)
-        (findViewById(R.id.imageButton_warning) as ImageButton).startAnimation(buttonShaker7)
+        findViewById<ImageButton>(R.id.imageButton_warning).startAnimation(buttonShaker7)
 
-        (findViewById(R.id.imageButton_share) as ImageButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.imageButton_share).setOnClickListener {
             // This is a plain-text share that sets both a subject and a body.
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
@@ -63,19 +63,19 @@ class SelectorActivity : AppCompatActivity() {
 
         }
 
-        (findViewById(R.id.imageButton_app_info) as ImageButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.imageButton_app_info).setOnClickListener {
             // PrivacyActivity2 opens on top, and this screen stays underneath.
             val intent = Intent(this, PrivacyActivity2::class.java)
             startActivity(intent)
         }
 
-        (findViewById(R.id.imageButton_warning) as ImageButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.imageButton_warning).setOnClickListener {
             // WarnActivity's button returns to this screen and finishes itself.
             val intent = Intent(this, WarnActivity::class.java)
             startActivity(intent)
         }
 
-        (findViewById(R.id.imageButton_maint) as ImageButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.imageButton_maint).setOnClickListener {
             // Inflating with a null parent means the root layout params in info_maint are ignored.
             // The popup's size comes only from the WRAP_CONTENT values passed below.
             val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -142,7 +142,7 @@ class SelectorActivity : AppCompatActivity() {
 
         }
 
-        (findViewById(R.id.imageButton_normal) as ImageButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.imageButton_normal).setOnClickListener {
             val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The ack id looked up below must exist in info_normal. Otherwise findViewById returns
             // null and setting the listener throws. The same rule applies to info_maint and
@@ -199,7 +199,7 @@ class SelectorActivity : AppCompatActivity() {
             )
 
         }
-        (findViewById(R.id.imageButton_max) as ImageButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.imageButton_max).setOnClickListener {
             // This uses the same popup steps as the maint and normal buttons. Only the layout and
             // its ack id differ.
             val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -254,19 +254,19 @@ class SelectorActivity : AppCompatActivity() {
             )
 
         }
-        (findViewById(R.id.button15) as Button).setOnClickListener {
+        findViewById<Button>(R.id.button15).setOnClickListener {
             // The vibration runs before the launch. button15, button30 and button45 map to
             // MainActivity, MainActivity2 and MainActivity3 respectively.
             vibrate()
             val activity15 = Intent(this, MainActivity::class.java)
             startActivity(activity15)
         }
-        (findViewById(R.id.button30) as Button).setOnClickListener {
+        findViewById<Button>(R.id.button30).setOnClickListener {
             vibrate()
             val activity30 = Intent(this, MainActivity2::class.java)
             startActivity(activity30)
         }
-        (findViewById(R.id.button45) as Button).setOnClickListener {
+        findViewById<Button>(R.id.button45).setOnClickListener {
             vibrate()
             val activity45 = Intent(this, MainActivity3::class.java)
             startActivity(activity45)

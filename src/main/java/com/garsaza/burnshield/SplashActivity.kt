@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
         mInterstitialAd.loadAd(AdRequest.Builder().build())
 
         setContentView(R.layout.activity_splash)
-        val splash = findViewById<View>(R.id.splash) as ImageView
+        val splash = findViewById<ImageView>(R.id.splash)
         val anim = AnimationUtils.loadAnimation(this, R.anim.scale_animation)
         splash.startAnimation(anim)
 

@@ -12,7 +12,7 @@ class WarnActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_warn)
 
-        val webView = findViewById(R.id.warn_webview) as WebView
+        val webView = findViewById<WebView>(R.id.warn_webview)
         val webSettings = webView.settings
 
         webSettings.builtInZoomControls = true
@@ -23,7 +23,7 @@ class WarnActivity : AppCompatActivity() {
         // The page is loaded from the app's assets folder.
         webView.loadUrl("file:///android_asset/selector_warn.html")
 
-        (findViewById(R.id.warn_ack) as Button).setOnClickListener {
+        findViewById<Button>(R.id.warn_ack).setOnClickListener {
             // This returns to the SelectorActivity underneath and finishes this one, so Back does
             // not return to the warning page.
             val selector = Intent(this, SelectorActivity::class.java)
