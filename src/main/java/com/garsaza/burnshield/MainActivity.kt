@@ -29,7 +29,7 @@ class MainActivity : AppCompatActivity() {
         
         // The flag holds only while this window is shown, so the display does not sleep during
         // playback.
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         layout = findViewById<ConstraintLayout>(R.id.constraintLayout1)
 
@@ -112,7 +112,7 @@ class MainActivity : AppCompatActivity() {
             setContentView(R.layout.activity_main)
 
 
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
             layout = findViewById<ConstraintLayout>(R.id.constraintLayout1)
 

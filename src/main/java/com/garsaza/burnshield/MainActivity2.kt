@@ -36,7 +36,7 @@ class  MainActivity2 : AppCompatActivity() {
             override fun onSwipeDown() {
 
                 super.onSwipeDown()
-                var decorView: View = getWindow().getDecorView()
+                val decorView: View = window.decorView
                 decorView.hideSystemBars()
                 Toast.makeText( this@MainActivity2, "Full  screen playback resumed.", Toast.LENGTH_LONG ).show()
             }
@@ -46,7 +46,7 @@ class  MainActivity2 : AppCompatActivity() {
 
         Toast.makeText( this, "Touch Screen for Navigation Bar, Swipe Down to hide", Toast.LENGTH_LONG ).show()
         // make full screen
-        window.getDecorView().setSystemUiVisibility (View.SYSTEM_UI_FLAG_FULLSCREEN or
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
 
         // Declare and set URI

@@ -93,7 +93,7 @@ class SelectorActivity : AppCompatActivity() {
 
             // Set an elevation value for popup window
             // Call requires API level 21
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The elevation gives the popup a shadow. The version check guards PopupWindow
                 // elevation, which needs API 21.
                 mPopupWindow.elevation = 10.0F
@@ -161,7 +161,7 @@ class SelectorActivity : AppCompatActivity() {
 
             // Set an elevation value for popup window
             // Call requires API level 21
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mPopupWindow.elevation = 10.0F
             }
 
@@ -217,7 +217,7 @@ class SelectorActivity : AppCompatActivity() {
 
             // Set an elevation value for popup window
             // Call requires API level 21
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mPopupWindow.elevation = 10.0F
             }
 
