@@ -54,12 +54,12 @@ class MainActivity3 : AppCompatActivity() {
         val path: String = "android.resource://$packageName/${R.raw.av}"
 
 
-        val vv = findViewById<VideoView>(R.id.video3)
-        vv.setVideoURI(Uri.parse(path))
+        val videoView = findViewById<VideoView>(R.id.video3)
+        videoView.setVideoURI(Uri.parse(path))
 
 
         // Loop the video
-        vv.setOnPreparedListener { mp -> mp.isLooping = true }
+        videoView.setOnPreparedListener { mp -> mp.isLooping = true }
 
 
         // Stop playback and close the activity after the delay
@@ -67,7 +67,7 @@ class MainActivity3 : AppCompatActivity() {
         // 10000 * 1000 = 10,000,000 ms, about 2 h 47 min, on the main looper. The toast then gets
         // 3000 ms before finish().
         handler.postDelayed({
-            vv.stopPlayback()
+            videoView.stopPlayback()
             Toast.makeText(this, "Burn Shield has finished and will now close!", Toast.LENGTH_LONG)
                 .show()
             handler.postDelayed({
@@ -156,20 +156,20 @@ class MainActivity3 : AppCompatActivity() {
             val path: String = "android.resource://$packageName/${R.raw.av}"
 
 
-            val vv = findViewById<VideoView>(R.id.video3)
-            vv.setVideoURI(Uri.parse(path))
+            val videoView = findViewById<VideoView>(R.id.video3)
+            videoView.setVideoURI(Uri.parse(path))
 
 
-            vv.requestFocus()
+            videoView.requestFocus()
 
-            vv.start()
+            videoView.start()
 
-            vv.setOnPreparedListener { mp -> mp.isLooping = true }
+            videoView.setOnPreparedListener { mp -> mp.isLooping = true }
 
 
             // This 2,700,000 ms timer fires before the one from onCreate.
             handler.postDelayed({
-                vv.stopPlayback()
+                videoView.stopPlayback()
                 Toast.makeText(this, "Burn Shield has finished and will now close!", Toast.LENGTH_LONG)
                     .show()
                 handler.postDelayed({
